@@ -1,0 +1,12 @@
+package app.billing.config;
+
+import protocol.Message;
+
+public class ErrorResponse extends Message<ErrorResponse.ErrorData> {
+
+    public static class ErrorData {
+        @gp.c_2("")
+        public String message;
+    }
+
+}

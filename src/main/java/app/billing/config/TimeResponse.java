@@ -1,0 +1,15 @@
+package app.billing.config;
+
+import protocol.Message;
+
+/**
+ * 服务端时间实体
+ */
+public class TimeResponse extends Message<TimeResponse.TimeData> {
+
+    public static class TimeData {
+        @gp.c_2("")
+        public int time;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.billing.events;
+
+public interface EventListener {
+
+    void onEvent(EventType type, Object param);
+
+}

@@ -1,0 +1,37 @@
+package com.appsflyer.socket;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import decoder.StringDecoder;
+
+import app.billing.events.EventBus;
+import app.billing.events.EventType;
+
+import app.deviceinfo.DeviceInfo;
+
+public class NetworkChangedReceiver extends BroadcastReceiver {
+    private static String TAG = "";
+
+    static {
+        TAG = StringDecoder.decode(new byte[]{}, "");
+    }
+
+    public NetworkChangedReceiver(Context context) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(StringDecoder.decode(new byte[]{}, ""));
+        context.registerReceiver(this, filter);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder.decode(new byte[]{}, ""));
+        sb.append(DeviceInfo.isNetworkConnected(context));
+        Log.d(TAG, sb.toString());
+        EventBus.getInstance().dispatch(EventType.NETWORK_CHANGED, Boolean.valueOf(DeviceInfo.isNetworkConnected(context)));
+    }
+}

@@ -1,0 +1,11 @@
+package com.appsflyer.socket;
+
+import decoder.StringDecoder;
+
+public class c_2 {
+    public static final String Oi;
+
+    static {
+        Oi = StringDecoder.decode(new byte[]{}, "");
+    }
+}
