@@ -7,7 +7,7 @@ import app.billing.manager.ServerClock;
 import java.util.List;
 
 import protocol.Message;
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
 /**
  * 订单实体

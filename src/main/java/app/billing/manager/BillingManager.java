@@ -24,8 +24,9 @@ import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
 import com.appsflyer.GameSdk;
 import com.appsflyer.LogTools;
+import com.google.gson.reflect.TypeToken;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 import protocol.Envelope;
 import requests.ConsumeRequest;
 import requests.OrderRequest;
@@ -76,8 +77,8 @@ public class BillingManager implements BillingCallbacks, EventListener {
     public void bindActivity(Activity ac) {
         BillingHelper.bind(ac, this);
 
-        EventBus.getInstance().register(this, EventType.ENVELOPE);
-        EventBus.getInstance().register(this, EventType.CONNECTION);
+        EventBus.getInstance().register(this, EventType.MESSAGE_RECEIVED);
+        EventBus.getInstance().register(this, EventType.CONNECTION_STATE_CHANGED);
         EventBus.getInstance().register(this, EventType.REPORT_SUBSCRIPTIONS);
     }
 
@@ -152,7 +153,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
             Context ctx = com.appsflyer.d_2.hc();
             String data = AppUtils.readFromFile(ctx, StringDecoder.decode(new byte[]{
             }, ""), true);
-            HashSet<String> ids = (HashSet<String>) GameSdk.getGson().a(data, new ig.a_2<Set<String>>(){}.akm());
+            HashSet<String> ids = (HashSet<String>) GameSdk.getGson().fromJson(data, new TypeToken<Set<String>>(){}.getType());
             if (ids == null) {
                 return new HashSet<>();
             }
@@ -169,7 +170,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
         try {
             Context ctx = com.appsflyer.d_2.hc();
             AppUtils.writeToFile(ctx, StringDecoder.decode(new byte[]{
-            }, ""), GameSdk.getGson().an(ids), true);
+            }, ""), GameSdk.getGson().toJson(ids), true);
 
             return true;
         } catch (Exception ex) {
@@ -307,9 +308,9 @@ public class BillingManager implements BillingCallbacks, EventListener {
 
     @Override
     public void onEvent(EventType type, Object param) {
-        if (type == EventType.ENVELOPE) {
+        if (type == EventType.MESSAGE_RECEIVED) {
             handleEvent((Envelope) param);
-        } else if (type == EventType.CONNECTION) {
+        } else if (type == EventType.CONNECTION_STATE_CHANGED) {
             handleSocketEvent((com.appsflyer.socket.a_2.a_3) param);
         } else if (type == EventType.REPORT_SUBSCRIPTIONS) {
             reportSubscriptions();

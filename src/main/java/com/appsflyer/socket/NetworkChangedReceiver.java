@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 import app.billing.events.EventBus;
 import app.billing.events.EventType;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.billing.events.EventBus;
-import events.EventListener;
+import app.billing.events.EventListener;
 import app.billing.events.EventType;
 
 import app.deviceinfo.DeviceInfo;

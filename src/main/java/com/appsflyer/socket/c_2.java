@@ -1,6 +1,6 @@
 package com.appsflyer.socket;
 
-import decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 public class c_2 {
     public static final String Oi;

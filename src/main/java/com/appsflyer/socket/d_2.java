@@ -4,11 +4,11 @@ import androidx.annotation.Nullable;
 
 import com.appsflyer.GameSdk;
 import com.appsflyer.LogTools;
-import com.appsflyer.okhttp3.Response;
-import com.appsflyer.okhttp3.WebSocket;
-import com.appsflyer.okhttp3.WebSocketListener;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 import app.billing.events.EventBus;
 import app.billing.events.EventType;
@@ -118,7 +118,7 @@ public class d_2 extends WebSocketListener {
         if (!(message instanceof PingMessage) && !(message instanceof ReloginMessage) && !a_2.jO().ft()) {
             return false;
         }
-        return send(GameSdk.getGson().an(message));
+        return send(GameSdk.getGson().toJson(message));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class d_2 extends WebSocketListener {
             return;
         }
         LogTools.d(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Envelope env = GameSdk.getGson().b(msg, Envelope.class);
+        Envelope env = GameSdk.getGson().fromJson(msg, Envelope.class);
         env.x = msg;
         EventBus.getInstance().dispatch(EventType.MESSAGE_RECEIVED, env);
     }

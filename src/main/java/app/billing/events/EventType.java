@@ -1,0 +1,13 @@
+package app.billing.events;
+
+public enum EventType {
+    MESSAGE_RECEIVED,
+    CONNECTION_STATE_CHANGED,
+    REPORT_SUBSCRIPTIONS,
+    NETWORK_CHANGED,
+    CONNECT_REQUESTED,
+    IDLE,
+    SOCKET_OPENED,
+    SOCKET_CLOSED,
+    SOCKET_FAILED
+}

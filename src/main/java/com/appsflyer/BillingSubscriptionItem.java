@@ -1,0 +1,6 @@
+package com.appsflyer;
+
+public class BillingSubscriptionItem {
+    public String id;
+    public long expireTime;
+}

@@ -1,0 +1,30 @@
+package com.appsflyer;
+
+import android.app.Application;
+
+import app.billing.manager.BillingManager;
+import app.billing.manager.ServerClock;
+import app.state.ReferralManager;
+import app.state.RemoteConfigStore;
+import app.state.UserSession;
+
+import com.appsflyer.socket.NetworkChangedReceiver;
+
+public class GameApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        d_2.a(this);
+        new NetworkChangedReceiver(this);
+        // The stores take a frame before the connection state moves on it.
+        ServerClock.getInstance().init();
+        ReferralManager.getInstance().init();
+        RemoteConfigStore.getInstance().init();
+        UserSession.getInstance().init();
+        com.appsflyer.socket.a_2.jO().init();
+        com.appsflyer.socket.b_2.jU().init();
+        com.appsflyer.socket.d_2.kb().init();
+        BillingManager.getInstance().init();
+    }
+}

@@ -1,0 +1,9 @@
+package com.appsflyer;
+
+import android.util.Log;
+
+public class LogTools {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

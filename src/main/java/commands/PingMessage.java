@@ -1,0 +1,6 @@
+package commands;
+
+import protocol.Message;
+
+public class PingMessage extends Message<Object> {
+}

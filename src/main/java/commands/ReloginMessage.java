@@ -1,0 +1,6 @@
+package commands;
+
+import protocol.Message;
+
+public class ReloginMessage extends Message<Object> {
+}

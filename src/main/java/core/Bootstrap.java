@@ -1,0 +1,11 @@
+package core;
+
+import app.bridge.cocos.CocosEventBridge;
+
+public class Bootstrap {
+
+    /** Installs the shell's engine bridge. */
+    public static void prepare() {
+        com.appsflyer.plugin.a_2.a(new CocosEventBridge());
+    }
+}

@@ -1,0 +1,5 @@
+package framework;
+
+public interface EventHandler {
+    boolean onEvent(Event event);
+}

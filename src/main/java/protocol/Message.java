@@ -1,0 +1,5 @@
+package protocol;
+
+public class Message<T> {
+    public T data;
+}

@@ -1,0 +1,26 @@
+package com.evdetia.gameshell;
+
+import com.appsflyer.socket.a_2;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Starts the app under Robolectric against the game server stand-in and prints what happens:
+ * {@code mvn -q test -Dtest=Launch}. Left out of the normal test run.
+ */
+public class Launch extends AppTestBase {
+
+    @Test
+    public void launch() throws Exception {
+        ShadowLog.stream = System.out;
+        String login = loginFrame();
+        System.out.println("== game server stand-in on " + com.appsflyer.b_2.j[0]);
+        start(login);
+        waitFor(() -> a_2.jO().ft() && logged("Cocos2dxJavascriptJavaBridge", "onBillingSubscribeItemDetails"));
+        System.out.println("== the server received:");
+        server.received.forEach(System.out::println);
+        System.out.println("== it answered the relogin with the login reply:\n" + login);
+        System.out.println("== connection state: " + a_2.jO().jP() + " (logged in: " + a_2.jO().ft() + ")");
+    }
+}
