@@ -4,13 +4,16 @@
 package server;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.Response;
+import javax.net.ServerSocketFactory;
+
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import okhttp3.internal.ws.RealWebSocket;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -18,7 +21,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 public class GameServer extends WebSocketListener {
     public final List<String> received = new CopyOnWriteArrayList<>();
-    private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    private final List<Socket> accepted = new CopyOnWriteArrayList<>();
     private final List<WebSocket> answered = new CopyOnWriteArrayList<>();
     private final MockWebServer server = new MockWebServer();
     private final String loginFrame;
@@ -26,6 +29,34 @@ public class GameServer extends WebSocketListener {
     /** A server that answers each relogin with the login frame, or not at all when it is null. */
     public GameServer(String loginFrame) {
         this.loginFrame = loginFrame;
+        server.setServerSocketFactory(new ServerSocketFactory() {
+            @Override
+            public ServerSocket createServerSocket() throws IOException {
+                return new ServerSocket() {
+                    @Override
+                    public Socket accept() throws IOException {
+                        Socket socket = super.accept();
+                        accepted.add(socket);
+                        return socket;
+                    }
+                };
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int port) throws IOException {
+                throw new IOException("only unbound server sockets");
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int port, int backlog) throws IOException {
+                throw new IOException("only unbound server sockets");
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int port, int backlog, InetAddress address) throws IOException {
+                throw new IOException("only unbound server sockets");
+            }
+        });
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -44,11 +75,6 @@ public class GameServer extends WebSocketListener {
     }
 
     @Override
-    public void onOpen(WebSocket webSocket, Response response) {
-        sockets.add(webSocket);
-    }
-
-    @Override
     public void onMessage(WebSocket webSocket, String text) {
         received.add(text);
         if (!answered.contains(webSocket)) {
@@ -59,18 +85,20 @@ public class GameServer extends WebSocketListener {
         }
     }
 
+    /** Sends the frame on each connection that has logged in. */
     public void push(String frame) {
-        for (WebSocket socket : sockets) {
+        for (WebSocket socket : answered) {
             socket.send(frame);
         }
     }
 
     /** Closes each connection's socket, as a server that goes away does. */
-    public void drop() {
-        for (WebSocket socket : sockets) {
-            ((RealWebSocket) socket).failWebSocket(new IOException("dropped"), null);
+    public void drop() throws IOException {
+        for (Socket socket : accepted) {
+            socket.close();
         }
-        sockets.clear();
+        accepted.clear();
+        answered.clear();
     }
 
     public void shutdown() throws IOException {

@@ -13,7 +13,7 @@ import okio.ByteString;
  */
 public class WebSocketConnection implements WebSocket {
     private final String url;
-    private final WebSocket socket;
+    private volatile WebSocket socket;
     private volatile WebSocketListener listener;
 
     public WebSocketConnection(OkHttpClient client, String url, WebSocketListener listener) {
@@ -22,6 +22,8 @@ public class WebSocketConnection implements WebSocket {
         this.socket = client.newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
+                // The socket may open before newWebSocket() has returned it.
+                socket = webSocket;
                 WebSocketConnection.this.listener.onOpen(WebSocketConnection.this, response);
             }
 

@@ -18,7 +18,8 @@ public class Launch extends AppTestBase {
         System.out.println("== game server stand-in on " + com.appsflyer.b_2.j[0]);
         start(login);
         waitFor(() -> a_2.jO().ft() && logged("Cocos2dxJavascriptJavaBridge", "onBillingSubscribeItemDetails"));
-        System.out.println("== the server received:");
+        System.out.println("== loading view shown: " + (activity.findViewById(R.id.loading_view_layout) != null));
+        System.out.println("== the server received (the first frame is the relogin):");
         server.received.forEach(System.out::println);
         System.out.println("== it answered the relogin with the login reply:\n" + login);
         System.out.println("== connection state: " + a_2.jO().jP() + " (logged in: " + a_2.jO().ft() + ")");
