@@ -35,29 +35,24 @@ public abstract class AppTestBase {
     protected GameServer server;
     protected MainActivity activity;
 
-    public static String loginFrame() throws IOException {
+    protected static String loginFrame() throws IOException {
         try (InputStream in = AppTestBase.class.getResourceAsStream("/login.json")) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
-    /** Starts the server on the settings' port with this login frame, a connected network and the activity. */
+    /** Starts the server on the settings' port with this login frame, a connected network, and the activity. */
     protected void start(String login) throws IOException {
         server = new GameServer(login);
         server.start(URI.create(com.appsflyer.b_2.j[0]).getPort());
-        setNetwork(true);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    protected static void setNetwork(boolean connected) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, connected));
-    }
-
     /** Runs the main looper's due work until the condition holds, or fails after ten seconds. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
