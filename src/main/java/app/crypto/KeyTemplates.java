@@ -8,10 +8,6 @@ import java.security.GeneralSecurityException;
  * The key templates that the keysets are made from.
  */
 public final class KeyTemplates {
-  public enum KeyTemplateType {
-    DEFAULT_TEMPLATE
-  }
-
   public enum TemplateSets {
     AES256_GCM;
 

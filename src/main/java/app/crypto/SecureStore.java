@@ -48,7 +48,6 @@ public class SecureStore {
 
     this.packageName = context.getPackageName();
     String masterKeyUri = KeystoreKeys.ensureKey(KeystoreKeys.masterKeySpec);
-    KeyTemplates.KeyTemplateType defaultType = KeyTemplates.KeyTemplateType.DEFAULT_TEMPLATE;
     this.aead =
         KeysetHandleFactory.getPrimitive(
             new KeysetConfig.KeysetConfigBuilder()

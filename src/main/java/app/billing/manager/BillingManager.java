@@ -153,7 +153,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
             Context ctx = com.appsflyer.d_2.hc();
             String data = AppUtils.readFromFile(ctx, StringDecoder.decode(new byte[]{
             }, ""), true);
-            HashSet<String> ids = (HashSet<String>) GameSdk.getGson().fromJson(data, new TypeToken<Set<String>>(){}.getType());
+            HashSet<String> ids = GameSdk.getGson().fromJson(data, new TypeToken<Set<String>>(){}.getType());
             if (ids == null) {
                 return new HashSet<>();
             }

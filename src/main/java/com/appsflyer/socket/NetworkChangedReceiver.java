@@ -28,10 +28,7 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(StringDecoder.decode(new byte[]{}, ""));
-        sb.append(DeviceInfo.isNetworkConnected(context));
-        Log.d(TAG, sb.toString());
-        EventBus.getInstance().dispatch(EventType.NETWORK_CHANGED, Boolean.valueOf(DeviceInfo.isNetworkConnected(context)));
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + DeviceInfo.isNetworkConnected(context));
+        EventBus.getInstance().dispatch(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkConnected(context));
     }
 }

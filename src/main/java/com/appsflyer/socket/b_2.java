@@ -47,7 +47,7 @@ public class b_2 implements EventListener {
     public void onEvent(EventType type, Object data) {
         switch (type) {
             case NETWORK_CHANGED:
-                e(((Boolean) data).booleanValue());
+                e((Boolean) data);
                 return;
             case IDLE:
                 jX();
@@ -97,8 +97,7 @@ public class b_2 implements EventListener {
             this.Oc++;
             // Exponential backoff after the first attempt, capped at 60 seconds
             if (this.Oc > 1) {
-                int i2 = this.Od;
-                this.Od = i2 * 2;
+                this.Od *= 2;
                 if (this.Od > 60) {
                     this.Od = 60;
                 }

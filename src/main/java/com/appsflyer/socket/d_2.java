@@ -56,9 +56,8 @@ public class d_2 extends WebSocketListener {
             String s = AppInfo.isDebug(com.appsflyer.d_2.hc()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
             int i = 0;
             while (true) {
-                String[] urls = this.Om;
-                if (i < urls.length) {
-                    urls[i] = com.appsflyer.b_2.j[i] + s;
+                if (i < this.Om.length) {
+                    this.Om[i] = com.appsflyer.b_2.j[i] + s;
                     i++;
                 } else {
                     WebSocket socket = this.Ol;

@@ -80,7 +80,7 @@ public class MainActivity extends AppActivity implements EventHandler {
     @Override
     public boolean onEvent(Event event) {
         String name = event.getName();
-        if ((name.hashCode() == 1589933833 && name.equals("JsbEvents.SendJavascriptEvent")) ? false : true) {
+        if (!name.equals("JsbEvents.SendJavascriptEvent")) {
             return true;
         }
         handleJsEvent(event);
@@ -92,12 +92,12 @@ public class MainActivity extends AppActivity implements EventHandler {
             HashMap<String, Object> args = event.getArgs();
             final String target = (String) args.get("target");
             if (target.isEmpty()) {
-                Log.e(TAG, String.format("sendJavascriptEvent: [Target] is EMPTY, Invalid Event! args=>[%s]", new Object[]{args}));
+                Log.e(TAG, String.format("sendJavascriptEvent: [Target] is EMPTY, Invalid Event! args=>[%s]", args));
                 return;
             }
             final String action = (String) args.get("action");
             if (action.isEmpty()) {
-                Log.e(TAG, String.format("sendJavascriptEvent: [Action] is EMPTY, Invalid Event! args=>[%s]", new Object[]{args}));
+                Log.e(TAG, String.format("sendJavascriptEvent: [Action] is EMPTY, Invalid Event! args=>[%s]", args));
                 return;
             }
             final HashMap<String, Object> data = (HashMap) args.get("args");
@@ -108,7 +108,7 @@ public class MainActivity extends AppActivity implements EventHandler {
                 }
             });
         } catch (Exception e) {
-            Log.e(TAG, String.format("sendJavascriptEvent: event=>[%s]", new Object[]{event}), e);
+            Log.e(TAG, String.format("sendJavascriptEvent: event=>[%s]", event), e);
         }
     }
 
@@ -118,7 +118,7 @@ public class MainActivity extends AppActivity implements EventHandler {
             builder.setTarget(target).setAction(action, data);
             Cocos2dxJavascriptJavaBridge.evalString(builder.build());
         } catch (Exception e) {
-            Log.e(TAG, String.format("doEvalJavascriptString: target=>[%s], action=>[%s], args=>[%s]", new Object[]{target, action, data}), e);
+            Log.e(TAG, String.format("doEvalJavascriptString: target=>[%s], action=>[%s], args=>[%s]", target, action, data), e);
         }
     }
 }
