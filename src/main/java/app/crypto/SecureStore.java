@@ -6,12 +6,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import app.aead.AeadCipher;
-import app.codec.Base64Codec;
 import app.keyset.KeysetConfig;
 import app.primitive.KeysetHandleFactory;
-import app.registry.ProviderRegistry;
 import app.strings.StringDecoder;
+
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.subtle.Base64;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -28,7 +29,7 @@ public class SecureStore {
   private static final String KEY_ALIAS_SUFFIX = StringDecoder.decode(new byte[]{},"");
 
   private static SecureStore instance;
-  private final AeadCipher aead;
+  private final Aead aead;
 
   private final String packageName;
 
@@ -44,7 +45,7 @@ public class SecureStore {
   }
 
   private SecureStore(Context context) throws GeneralSecurityException, IOException {
-    ProviderRegistry.register();
+    AeadConfig.register();
 
     this.packageName = context.getPackageName();
     String masterKeyUri = KeystoreKeys.ensureKey(KeystoreKeys.masterKeySpec);
@@ -61,7 +62,7 @@ public class SecureStore {
                 .build());
   }
 
-  /** Encrypts the value and returns it encoded with {@link Base64Codec}. */
+  /** Encrypts the value and returns it encoded with {@link Base64}. */
   public String encrypt(String content, String associatedData) throws GeneralSecurityException {
     byte[] plainText = content.getBytes(StandardCharsets.UTF_8);
     byte[] cipherText =
@@ -70,12 +71,12 @@ public class SecureStore {
             TextUtils.isEmpty(associatedData)
                 ? null
                 : associatedData.getBytes(StandardCharsets.UTF_8));
-    return Base64Codec.encode(cipherText);
+    return Base64.encode(cipherText);
   }
 
   /** Decrypts the value back to a UTF-8 string. */
   public String decrypt(String cipherText, String associatedData) throws GeneralSecurityException {
-    byte[] cipherTextByte = Base64Codec.decode(cipherText, 0);
+    byte[] cipherTextByte = Base64.decode(cipherText, Base64.DEFAULT);
     byte[] plainText =
         aead.decrypt(
             cipherTextByte,

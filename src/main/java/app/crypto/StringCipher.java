@@ -2,8 +2,9 @@ package app.crypto;
 
 import android.text.TextUtils;
 
-import app.codec.Base64Codec;
 import app.strings.StringDecoder;
+
+import com.google.crypto.tink.subtle.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -38,7 +39,7 @@ public class StringCipher {
           Cipher.getInstance(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{}, ""));
       cipher.init(Cipher.ENCRYPT_MODE, secretKey);
       byte[] output = cipher.doFinal(content.getBytes(StringDecoder.decode(new byte[]{},"")));
-      return Base64Codec.encode(output);
+      return Base64.encode(output);
     } catch (Exception e) {
       e.printStackTrace();
       return null;
@@ -66,7 +67,7 @@ public class StringCipher {
       Cipher cipher =
           Cipher.getInstance(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{}, ""));
       cipher.init(Cipher.DECRYPT_MODE, secretKey);
-      byte[] encrypted = Base64Codec.decode(content);
+      byte[] encrypted = Base64.decode(content);
       try {
         byte[] result = cipher.doFinal(encrypted);
         return new String(result, StringDecoder.decode(new byte[]{},""));

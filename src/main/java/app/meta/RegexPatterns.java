@@ -1,27 +1,29 @@
 package app.meta;
 
+import org.intellij.lang.annotations.Language;
+
 /**
  * Regular expression constants.
  */
 class RegexPatterns {
-  @RegexTag("RegExp")
+  @Language("RegExp")
   private static final String TEXT = "";
 
-  @RegexTag(value = "RegExp")
+  @Language(value = "RegExp")
   private static final String WIDTH = "";
 
-  @RegexTag("RegExp")
+  @Language("RegExp")
   private static final String PATTERN_ONE = "";
 
-  @RegexTag("RegExp")
+  @Language("RegExp")
   private static final String PATTERN_TWO = "";
 
-  @RegexTag("RegExp")
+  @Language("RegExp")
   private static final String PATTERN_THREE = "";
 
-  @RegexTag("RegExp")
+  @Language("RegExp")
   private static final String PATTERN_FOUR = "";
 
-  @RegexTag("RegExp")
+  @Language("RegExp")
   static final String PATTERN_FIVE = "";
 }

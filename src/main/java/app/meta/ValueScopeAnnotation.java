@@ -1,12 +1,12 @@
 package app.meta;
 
-import app.meta.label.DocLabel;
-
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+
+import org.jetbrains.annotations.NonNls;
 
 /**
  * Describes where the value of an annotated method or parameter comes from and where it goes.
@@ -19,11 +19,11 @@ public @interface ValueScopeAnnotation {
   boolean returnFlag() default false;
 
   String paramDescription() default "The method argument (if parameter was annotated) or this container (if instance method was annotated)";
-  @DocLabel String thisTarget = "this";
+  @NonNls String thisTarget = "this";
   String returnDescription() default "This container (if the parameter was annotated) or the return value (if instance method was annotated)";
-  @DocLabel String containerDoc = "This container (if the parameter was annotated) or the return value (if instance method was annotated)";
-  @DocLabel String returnDoc = "The return value of this method";
+  @NonNls String containerDoc = "This container (if the parameter was annotated) or the return value (if instance method was annotated)";
+  @NonNls String returnDoc = "The return value of this method";
 
-  @DocLabel String paramValueDoc = "The method argument (if parameter was annotated) or this container (if instance method was annotated)";
-  @DocLabel String thisDoc = "this";
+  @NonNls String paramValueDoc = "The method argument (if parameter was annotated) or this container (if instance method was annotated)";
+  @NonNls String thisDoc = "this";
 }

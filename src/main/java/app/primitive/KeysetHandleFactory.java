@@ -1,6 +1,5 @@
 package app.primitive;
 
-import app.aead.AeadCipher;
 import app.keyset.KeysetConfig;
 
 import com.google.crypto.tink.Aead;
@@ -13,7 +12,7 @@ import java.security.GeneralSecurityException;
  * Loads or makes the keyset that a config describes and gives its AEAD.
  */
 public final class KeysetHandleFactory {
-  public static AeadCipher getPrimitive(KeysetConfig config)
+  public static Aead getPrimitive(KeysetConfig config)
       throws GeneralSecurityException, IOException {
     AndroidKeysetManager manager =
         new AndroidKeysetManager.Builder()
@@ -21,6 +20,6 @@ public final class KeysetHandleFactory {
             .withSharedPref(config.context, config.keysetName, config.prefFileName)
             .withMasterKeyUri(config.masterKeyUri)
             .build();
-    return new AeadCipher(manager.getKeysetHandle().getPrimitive(Aead.class));
+    return manager.getKeysetHandle().getPrimitive(Aead.class);
   }
 }
