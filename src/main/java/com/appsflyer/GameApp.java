@@ -22,9 +22,9 @@ public class GameApp extends Application {
         ReferralManager.getInstance().init();
         RemoteConfigStore.getInstance().init();
         UserSession.getInstance().init();
-        com.appsflyer.socket.a_2.jO().init();
-        com.appsflyer.socket.b_2.jU().init();
-        com.appsflyer.socket.d_2.kb().init();
+        com.appsflyer.socket.ConnectionState.getInstance().init();
+        com.appsflyer.socket.ReconnectScheduler.getInstance().init();
+        com.appsflyer.socket.SocketClient.getInstance().init();
         BillingManager.getInstance().init();
     }
 }

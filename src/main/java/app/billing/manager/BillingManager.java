@@ -142,7 +142,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
         ConsumeRequest request = new ConsumeRequest();
         request.data.orderId = orderId;
 
-        if (com.appsflyer.socket.d_2.kb().a(request)) {
+        if (com.appsflyer.socket.SocketClient.getInstance().send(request)) {
             savedIds.add(orderId);
             saveSavedIds(savedIds);
         }
@@ -187,7 +187,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
         request.data.itemType = purchaseToken;
         request.data.packageName = com.appsflyer.d_2.hc().getPackageName();
 
-        com.appsflyer.socket.d_2.kb().a(request);
+        com.appsflyer.socket.SocketClient.getInstance().send(request);
     }
 
     public BillingConfig.ProductLists pendingConfig;
@@ -235,7 +235,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
     public void onStatusChanged(int status) {
     }
 
-    private void handleSocketEvent(com.appsflyer.socket.a_2.a_3 state) {
+    private void handleSocketEvent(com.appsflyer.socket.ConnectionState.State state) {
         switch (state) {
             case NW:
                 fetchBillingConfig();
@@ -287,7 +287,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
         request.data.signature = signedInfo.optString(StringDecoder.decode(new byte[]{
         }, ""), "");
 
-        com.appsflyer.socket.d_2.kb().a(request);
+        com.appsflyer.socket.SocketClient.getInstance().send(request);
     }
 
     OrderItem findItemById(String id) {
@@ -311,7 +311,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
         if (type == EventType.MESSAGE_RECEIVED) {
             handleEvent((Envelope) param);
         } else if (type == EventType.CONNECTION_STATE_CHANGED) {
-            handleSocketEvent((com.appsflyer.socket.a_2.a_3) param);
+            handleSocketEvent((com.appsflyer.socket.ConnectionState.State) param);
         } else if (type == EventType.REPORT_SUBSCRIPTIONS) {
             reportSubscriptions();
         }

@@ -19,9 +19,9 @@ public class LinkTest extends AppTestBase {
 
     private void loginThenDrop() throws Exception {
         start(loginFrame());
-        waitFor(() -> a_2.jO().ft());
+        waitFor(() -> ConnectionState.getInstance().isLoggedIn());
         server.drop();
-        waitFor(() -> a_2.jO().fr());
+        waitFor(() -> ConnectionState.getInstance().isClosed());
     }
 
     private static void idleFor(int millis) {
@@ -36,7 +36,7 @@ public class LinkTest extends AppTestBase {
 
     @After
     public void forgetUrls() {
-        d_2.kb().Om = null;
+        SocketClient.getInstance().urls = null;
     }
 
     @Test
@@ -46,40 +46,40 @@ public class LinkTest extends AppTestBase {
         Thread.sleep(200);
         assertEquals(1, server.connections());
         idleFor(100);
-        waitFor(() -> a_2.jO().ft() && server.connections() == 2);
+        waitFor(() -> ConnectionState.getInstance().isLoggedIn() && server.connections() == 2);
     }
 
     @Test
     public void failsOverToNextUrlAndRetriesWhenAllAreDead() throws Exception {
         String live = com.appsflyer.b_2.j[0];
-        d_2.kb().Om = new String[] {deadUrl()};
+        SocketClient.getInstance().urls = new String[] {deadUrl()};
         start(loginFrame());
-        waitFor(() -> a_2.jO().fr());
+        waitFor(() -> ConnectionState.getInstance().isClosed());
 
-        d_2.kb().Om = new String[] {deadUrl(), live};
+        SocketClient.getInstance().urls = new String[] {deadUrl(), live};
         idleFor(1000);
-        waitFor(() -> a_2.jO().ft());
-        assertEquals(live, d_2.kb().getUrl());
+        waitFor(() -> ConnectionState.getInstance().isLoggedIn());
+        assertEquals(live, SocketClient.getInstance().getUrl());
     }
 
     @Test
     public void networkBroadcastReconnects() throws Exception {
         loginThenDrop();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(""));
-        waitFor(() -> a_2.jO().ft() && server.connections() == 2);
+        waitFor(() -> ConnectionState.getInstance().isLoggedIn() && server.connections() == 2);
     }
 
     @Test
     public void reconnectsAreHeldBackForGivenTime() throws Exception {
         start(loginFrame());
-        waitFor(() -> a_2.jO().ft());
-        b_2.jU().m(5);
+        waitFor(() -> ConnectionState.getInstance().isLoggedIn());
+        ReconnectScheduler.getInstance().pause(5);
         server.drop();
-        waitFor(() -> a_2.jO().fr());
+        waitFor(() -> ConnectionState.getInstance().isClosed());
         idleFor(4000);
         Thread.sleep(200);
         assertEquals(1, server.connections());
         idleFor(1000);
-        waitFor(() -> a_2.jO().ft() && server.connections() == 2);
+        waitFor(() -> ConnectionState.getInstance().isLoggedIn() && server.connections() == 2);
     }
 }

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.appsflyer.socket.a_2;
+import com.appsflyer.socket.ConnectionState;
 import com.evdetia.gameshell.activity.MainActivity;
 
 import java.io.IOException;
@@ -72,7 +72,7 @@ public abstract class AppTestBase {
     public void stopServer() throws Exception {
         if (server != null) {
             server.shutdown();
-            waitFor(() -> a_2.jO().jP() != a_2.a_3.NW && a_2.jO().jP() != a_2.a_3.NU);
+            waitFor(() -> ConnectionState.getInstance().getState() != ConnectionState.State.NW && ConnectionState.getInstance().getState() != ConnectionState.State.NU);
         }
     }
 }

@@ -10,8 +10,8 @@ import app.bridge.conch.ConchEventBridge;
 import app.bridge.unity.UnityEventBridge;
 
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.socket.a_2;
-import com.appsflyer.socket.d_2;
+import com.appsflyer.socket.ConnectionState;
+import com.appsflyer.socket.SocketClient;
 
 import commands.PingMessage;
 
@@ -24,7 +24,7 @@ public class BillingTest extends AppTestBase {
     @Test
     public void billingIsReportedToServer() throws Exception {
         start(loginFrame());
-        waitFor(() -> a_2.jO().ft());
+        waitFor(() -> ConnectionState.getInstance().isLoggedIn());
         BillingManager billing = BillingManager.getInstance();
         billing.onPurchase("gem_500", "token-1");
         billing.onOrder("{\"\":\"gem_500\"}");
@@ -42,7 +42,7 @@ public class BillingTest extends AppTestBase {
         start(null);
         waitFor(() -> server.received.size() == 1);
         BillingManager.getInstance().onPurchase("gem_500", "token-1");
-        assertTrue(d_2.kb().a(new PingMessage()));
+        assertTrue(SocketClient.getInstance().send(new PingMessage()));
         waitFor(() -> server.received.size() == 2);
         assertEquals(Arrays.asList("{}", "{}"), server.received);
     }
@@ -50,7 +50,7 @@ public class BillingTest extends AppTestBase {
     @Test
     public void unityAndConchBridgesPassBillingEvents() throws Exception {
         start(loginFrame());
-        waitFor(() -> a_2.jO().ft());
+        waitFor(() -> ConnectionState.getInstance().isLoggedIn());
         com.appsflyer.plugin.a_2.a(new UnityEventBridge());
         EventBus.getInstance().dispatch(EventType.REPORT_SUBSCRIPTIONS, null);
         assertTrue(logged("UnityPlayer", "[\"{\\\"\\\":2000000000000}\""));

@@ -1,6 +1,6 @@
 package com.evdetia.gameshell;
 
-import com.appsflyer.socket.a_2;
+import com.appsflyer.socket.ConnectionState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -17,11 +17,11 @@ public class Launch extends AppTestBase {
         String login = loginFrame();
         System.out.println("== game server stand-in on " + com.appsflyer.b_2.j[0]);
         start(login);
-        waitFor(() -> a_2.jO().ft() && logged("Cocos2dxJavascriptJavaBridge", "onBillingSubscribeItemDetails"));
+        waitFor(() -> ConnectionState.getInstance().isLoggedIn() && logged("Cocos2dxJavascriptJavaBridge", "onBillingSubscribeItemDetails"));
         System.out.println("== loading view shown: " + (activity.findViewById(R.id.loading_view_layout) != null));
         System.out.println("== the server received (the first frame is the relogin):");
         server.received.forEach(System.out::println);
         System.out.println("== it answered the relogin with the login reply:\n" + login);
-        System.out.println("== connection state: " + a_2.jO().jP() + " (logged in: " + a_2.jO().ft() + ")");
+        System.out.println("== connection state: " + ConnectionState.getInstance().getState() + " (logged in: " + ConnectionState.getInstance().isLoggedIn() + ")");
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.appsflyer.socket.a_2;
+import com.appsflyer.socket.ConnectionState;
 
 import framework.Event;
 import framework.EventDispatcher;
@@ -20,7 +20,7 @@ public class StartTest extends AppTestBase {
     public void startRemovesLoadingViewAndLogsIn() throws Exception {
         start(loginFrame());
         assertNull(activity.findViewById(R.id.loading_view_layout));
-        waitFor(() -> a_2.jO().ft() && logged(COCOS, "onBillingIapItemDetails"));
+        waitFor(() -> ConnectionState.getInstance().isLoggedIn() && logged(COCOS, "onBillingIapItemDetails"));
         assertEquals("{}", server.received.get(0));
         assertTrue(logged(COCOS, "onBillingIapItemDetails[{\"id\":\"gem_100\",\"type\":\"\"},{\"id\":\"gem_500\""));
         assertTrue(logged(COCOS, "onBillingSubscribeItemDetails[{\"id\":\"vip_month\""));
@@ -43,7 +43,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void orderStateFrameReachesGame() throws Exception {
         start(loginFrame());
-        waitFor(() -> a_2.jO().ft());
+        waitFor(() -> ConnectionState.getInstance().isLoggedIn());
         server.push("{\"type\":\"order\",\"payload\":\"{}\",\"data\":{\"state\":{\"items\":"
                 + "[{\"id\":\"vip_year\",\"orderId\":\"o-3\",\"expireSeconds\":2100000000}]}}}");
         waitFor(() -> logged(COCOS, "onBillingSubscribeUpdated[{\"id\":\"vip_year\",\"expireTime\":2100000000000}]"));

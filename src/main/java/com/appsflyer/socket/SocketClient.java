@@ -24,97 +24,97 @@ import protocol.Message;
 import commands.PingMessage;
 import commands.ReloginMessage;
 
-public class d_2 extends WebSocketListener {
-    private static d_2 Ok;
+public class SocketClient extends WebSocketListener {
+    private static SocketClient instance;
     private static String TAG = "";
-    private WebSocketConnection Ol = null;
-    private String Oj = "";
+    private WebSocketConnection connection = null;
+    private String url = "";
 
     static {
         TAG = StringDecoder.decode(new byte[]{}, "");
     }
 
     public String getUrl() {
-        return this.Oj;
+        return this.url;
     }
 
-    public static d_2 kb() {
-        if (Ok == null) {
-            Ok = new d_2();
+    public static SocketClient getInstance() {
+        if (instance == null) {
+            instance = new SocketClient();
         }
-        return Ok;
+        return instance;
     }
 
     public void init() {
     }
 
-    String[] Om;
+    String[] urls;
 
     public void connect() {
-        if (this.Om == null) {
-            this.Om = new String[com.appsflyer.b_2.j.length];
-            String s = AppInfo.isDebug(com.appsflyer.d_2.hc()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
+        if (this.urls == null) {
+            this.urls = new String[com.appsflyer.b_2.j.length];
+            String suffix = AppInfo.isDebug(com.appsflyer.d_2.hc()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
             int i = 0;
             while (true) {
-                if (i < this.Om.length) {
-                    this.Om[i] = com.appsflyer.b_2.j[i] + s;
+                if (i < this.urls.length) {
+                    this.urls[i] = com.appsflyer.b_2.j[i] + suffix;
                     i++;
                 } else {
-                    WebSocket socket = this.Ol;
-                    this.Ol = null;
+                    WebSocket socket = this.connection;
+                    this.connection = null;
                     if (socket != null) {
                         socket.cancel();
                     }
-                    ConnectionManager.getInstance().start(this.Om, new ConnectionManager.Listener() {
+                    ConnectionManager.getInstance().start(this.urls, new ConnectionManager.Listener() {
                         @Override
                         public void onConnected(WebSocketConnection connection, Response response) {
-                            d_2.this.Oj = connection.getUrl();
-                            d_2.this.Ol = connection;
-                            connection.setListener(d_2.this);
-                            d_2.this.onOpen(connection, response);
+                            SocketClient.this.url = connection.getUrl();
+                            SocketClient.this.connection = connection;
+                            connection.setListener(SocketClient.this);
+                            SocketClient.this.onOpen(connection, response);
                         }
 
                         @Override
                         public void onAllFailed() {
-                            d_2.this.onClosed(null, 0, "");
+                            SocketClient.this.onClosed(null, 0, "");
                         }
                     });
                     return;
                 }
             }
         } else {
-            WebSocket socket = this.Ol;
-            this.Ol = null;
+            WebSocket socket = this.connection;
+            this.connection = null;
             if (socket != null) {
                 socket.cancel();
             }
-            ConnectionManager.getInstance().start(this.Om, new ConnectionManager.Listener() {
+            ConnectionManager.getInstance().start(this.urls, new ConnectionManager.Listener() {
                 @Override
                 public void onConnected(WebSocketConnection connection, Response response) {
-                    d_2.this.Oj = connection.getUrl();
-                    d_2.this.Ol = connection;
-                    connection.setListener(d_2.this);
-                    d_2.this.onOpen(connection, response);
+                    SocketClient.this.url = connection.getUrl();
+                    SocketClient.this.connection = connection;
+                    connection.setListener(SocketClient.this);
+                    SocketClient.this.onOpen(connection, response);
                 }
 
                 @Override
                 public void onAllFailed() {
-                    d_2.this.onClosed(null, 0, "");
+                    SocketClient.this.onClosed(null, 0, "");
                 }
             });
         }
     }
 
     boolean send(String message) {
-        WebSocketConnection webSocketConnection = this.Ol;
+        WebSocketConnection webSocketConnection = this.connection;
         if (webSocketConnection == null) {
             return false;
         }
         return webSocketConnection.send(message);
     }
 
-    public boolean a(Message message) {
-        if (!(message instanceof PingMessage) && !(message instanceof ReloginMessage) && !a_2.jO().ft()) {
+    public boolean send(Message message) {
+        if (!(message instanceof PingMessage) && !(message instanceof ReloginMessage) && !ConnectionState.getInstance().isLoggedIn()) {
             return false;
         }
         return send(GameSdk.getGson().toJson(message));
@@ -122,7 +122,7 @@ public class d_2 extends WebSocketListener {
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
-        if (this.Ol != webSocket) {
+        if (this.connection != webSocket) {
             return;
         }
         LogTools.d(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -131,7 +131,7 @@ public class d_2 extends WebSocketListener {
 
     @Override
     public void onMessage(WebSocket webSocket, String msg) {
-        if (this.Ol != webSocket) {
+        if (this.connection != webSocket) {
             return;
         }
         LogTools.d(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -142,7 +142,7 @@ public class d_2 extends WebSocketListener {
 
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
-        if (this.Ol != webSocket) {
+        if (this.connection != webSocket) {
             return;
         }
         LogTools.d(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -150,7 +150,7 @@ public class d_2 extends WebSocketListener {
 
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
-        if (this.Ol != webSocket) {
+        if (this.connection != webSocket) {
             return;
         }
         onClosed();
@@ -159,12 +159,12 @@ public class d_2 extends WebSocketListener {
     }
 
     private void onClosed() {
-        this.Ol = null;
+        this.connection = null;
     }
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
-        if (this.Ol != webSocket) {
+        if (this.connection != webSocket) {
             return;
         }
         onClosed();

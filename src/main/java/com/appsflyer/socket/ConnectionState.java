@@ -9,22 +9,22 @@ import commands.ReloginMessage;
 /**
  * The state of the link to the game server.
  */
-public class a_2 implements EventListener {
+public class ConnectionState implements EventListener {
 
     /** Idle, connecting or logging in, closed, logged in. */
-    public enum a_3 {
+    public enum State {
         NT, NU, NV, NW
     }
 
-    private static a_2 NR;
-    private volatile a_3 NS = a_3.NT;
-    private boolean NX;
+    private static ConnectionState instance;
+    private volatile State state = State.NT;
+    private boolean awaitingLogin;
 
-    public static a_2 jO() {
-        if (NR == null) {
-            NR = new a_2();
+    public static ConnectionState getInstance() {
+        if (instance == null) {
+            instance = new ConnectionState();
         }
-        return NR;
+        return instance;
     }
 
     public void init() {
@@ -35,48 +35,48 @@ public class a_2 implements EventListener {
     }
 
     public void connect() {
-        a(a_3.NU);
-        d_2.kb().connect();
+        setState(State.NU);
+        SocketClient.getInstance().connect();
     }
 
     @Override
     public void onEvent(EventType type, Object param) {
         switch (type) {
             case SOCKET_OPENED:
-                this.NX = true;
-                d_2.kb().a(new ReloginMessage());
+                this.awaitingLogin = true;
+                SocketClient.getInstance().send(new ReloginMessage());
                 return;
             case MESSAGE_RECEIVED:
-                if (this.NX) {
+                if (this.awaitingLogin) {
                     // The first frame after the relogin is the login reply.
-                    this.NX = false;
-                    a(a_3.NW);
+                    this.awaitingLogin = false;
+                    setState(State.NW);
                 }
                 return;
             case SOCKET_CLOSED:
             case SOCKET_FAILED:
-                this.NX = false;
-                a(a_3.NV);
+                this.awaitingLogin = false;
+                setState(State.NV);
                 return;
             default:
                 return;
         }
     }
 
-    private void a(a_3 state) {
-        this.NS = state;
+    private void setState(State state) {
+        this.state = state;
         EventBus.getInstance().dispatch(EventType.CONNECTION_STATE_CHANGED, state);
     }
 
-    public a_3 jP() {
-        return this.NS;
+    public State getState() {
+        return this.state;
     }
 
-    public boolean ft() {
-        return this.NS == a_3.NW;
+    public boolean isLoggedIn() {
+        return this.state == State.NW;
     }
 
-    public boolean fr() {
-        return this.NS == a_3.NV;
+    public boolean isClosed() {
+        return this.state == State.NV;
     }
 }
