@@ -6,6 +6,6 @@ public class Bootstrap {
 
     /** Installs the shell's engine bridge. */
     public static void prepare() {
-        com.appsflyer.plugin.a_2.a(new CocosEventBridge());
+        com.appsflyer.plugin.BridgeHolder.setBridge(new CocosEventBridge());
     }
 }

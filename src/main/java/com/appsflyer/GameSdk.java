@@ -3,9 +3,9 @@ package com.appsflyer;
 import com.google.gson.Gson;
 
 public class GameSdk {
-    private static final Gson a = new Gson();
+    private static final Gson gson = new Gson();
 
     public static Gson getGson() {
-        return a;
+        return gson;
     }
 }

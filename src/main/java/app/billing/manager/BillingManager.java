@@ -209,7 +209,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
                     subList.add(details);
                 }
 
-                com.appsflyer.plugin.a_2.jM().onBillingIapItemDetails(subList);
+                com.appsflyer.plugin.BridgeHolder.getBridge().onBillingIapItemDetails(subList);
             }
 
             if (pendingConfig.subscriptionItems != null) {
@@ -226,7 +226,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
                     subList.add(details);
                 }
 
-                com.appsflyer.plugin.a_2.jM().onBillingSubscribeItemDetails(subList);
+                com.appsflyer.plugin.BridgeHolder.getBridge().onBillingSubscribeItemDetails(subList);
             }
         }
     }
@@ -355,8 +355,8 @@ public class BillingManager implements BillingCallbacks, EventListener {
 
             saveSavedIds(savedIds);
 
-            com.appsflyer.plugin.a_2.jM().onBillingIapUnconsumedItemUpdated(iapList);
-            com.appsflyer.plugin.a_2.jM().onBillingSubscribeUpdated(subList);
+            com.appsflyer.plugin.BridgeHolder.getBridge().onBillingIapUnconsumedItemUpdated(iapList);
+            com.appsflyer.plugin.BridgeHolder.getBridge().onBillingSubscribeUpdated(subList);
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.strings.StringDecoder;
 
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.EngineBridge;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -13,11 +13,11 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 /**
  * Dispatches events to the Cocos JavaScript bridge through {@link Cocos2dxActivity#runOnGLThread}.
  */
-public class CocosEventBridge extends c_2 {
+public class CocosEventBridge extends EngineBridge {
     private final String bridgeTarget = StringDecoder.decode(new byte[]{},"");
 
     @Override
-    protected void b(String eventName, String data) {
+    protected void sendEvent(String eventName, String data) {
         if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
             Log.e(StringDecoder.decode(new byte[]{},""),
                     StringDecoder.decode(new byte[]{}, ""));

@@ -5,18 +5,18 @@ import android.util.Log;
 import app.strings.StringDecoder;
 
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.EngineBridge;
 
 import layaair.game.browser.ConchJNI;
 
 /**
  * Forwards events to the Conch JavaScript bridge using {@link ConchJNI#RunJS(String)}.
  */
-public class ConchEventBridge extends c_2 {
+public class ConchEventBridge extends EngineBridge {
     private final String bridgeTarget = StringDecoder.decode(new byte[]{},"");
 
     @Override
-    protected void b(String eventName, String data) {
+    protected void sendEvent(String eventName, String data) {
         if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
             Log.e(StringDecoder.decode(new byte[]{},""),
                     StringDecoder.decode(new byte[]{},""));

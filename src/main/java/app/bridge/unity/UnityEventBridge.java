@@ -8,7 +8,7 @@ import com.appsflyer.BillingIapUnconsumedItem;
 import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.EngineBridge;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.List;
@@ -19,11 +19,11 @@ import org.json.JSONObject;
 /**
  * Forwards AppsFlyer billing events to Unity.
  */
-public class UnityEventBridge extends c_2 {
+public class UnityEventBridge extends EngineBridge {
   private final String bridgeTarget = StringDecoder.decode(new byte[]{},"");
 
   @Override
-  protected void b(String eventName, String data) {
+  protected void sendEvent(String eventName, String data) {
     if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
       Log.e(StringDecoder.decode(new byte[]{},""),
           StringDecoder.decode(new byte[]{}, ""));
@@ -37,7 +37,7 @@ public class UnityEventBridge extends c_2 {
    */
   @Override
   public void onBillingIapItemDetails(List<BillingItemDetails> details) {
-    this.b(StringDecoder.decode(new byte[]{},""), this.serializeDetails(details));
+    this.sendEvent(StringDecoder.decode(new byte[]{},""), this.serializeDetails(details));
   }
 
   /**
@@ -45,7 +45,7 @@ public class UnityEventBridge extends c_2 {
    */
   @Override
   public void onBillingIapUnconsumedItemUpdated(List<BillingIapUnconsumedItem> items) {
-    this.b(StringDecoder.decode(new byte[]{},""), this.serializeUnconsumed(items));
+    this.sendEvent(StringDecoder.decode(new byte[]{},""), this.serializeUnconsumed(items));
   }
 
   /**
@@ -53,7 +53,7 @@ public class UnityEventBridge extends c_2 {
    */
   @Override
   public void onBillingSubscribeItemDetails(List<BillingItemDetails> details) {
-    this.b(StringDecoder.decode(new byte[]{},""), this.serializeDetails(details));
+    this.sendEvent(StringDecoder.decode(new byte[]{},""), this.serializeDetails(details));
   }
 
   /**
@@ -61,7 +61,7 @@ public class UnityEventBridge extends c_2 {
    */
   @Override
   public void onBillingSubscribeUpdated(List<BillingSubscriptionItem> items) {
-    this.b(StringDecoder.decode(new byte[]{},""), this.serializeSubscriptions(items));
+    this.sendEvent(StringDecoder.decode(new byte[]{},""), this.serializeSubscriptions(items));
   }
 
   /** Converts IAP details into a JSON array string. */

@@ -3,13 +3,13 @@ package com.appsflyer.plugin;
 import android.app.Activity;
 
 public class AppsFlyerPluginCore {
-    private static AppsFlyerPluginCore a;
+    private static AppsFlyerPluginCore instance;
 
     public static AppsFlyerPluginCore getInstance() {
-        if (a == null) {
-            a = new AppsFlyerPluginCore();
+        if (instance == null) {
+            instance = new AppsFlyerPluginCore();
         }
-        return a;
+        return instance;
     }
 
     public Activity activity;

@@ -51,11 +51,11 @@ public class BillingTest extends AppTestBase {
     public void unityAndConchBridgesPassBillingEvents() throws Exception {
         start(loginFrame());
         waitFor(() -> ConnectionState.getInstance().isLoggedIn());
-        com.appsflyer.plugin.a_2.a(new UnityEventBridge());
+        com.appsflyer.plugin.BridgeHolder.setBridge(new UnityEventBridge());
         EventBus.getInstance().dispatch(EventType.REPORT_SUBSCRIPTIONS, null);
         assertTrue(logged("UnityPlayer", "[\"{\\\"\\\":2000000000000}\""));
 
-        com.appsflyer.plugin.a_2.a(new ConchEventBridge());
+        com.appsflyer.plugin.BridgeHolder.setBridge(new ConchEventBridge());
         EventBus.getInstance().dispatch(EventType.REPORT_SUBSCRIPTIONS, null);
         assertTrue(logged("ConchJNI", "onBillingSubscribeUpdated[{\"id\":\"vip_month\""));
 
@@ -63,7 +63,7 @@ public class BillingTest extends AppTestBase {
         int unity = logs("UnityPlayer").size();
         int conch = logs("ConchJNI").size();
         EventBus.getInstance().dispatch(EventType.REPORT_SUBSCRIPTIONS, null);
-        com.appsflyer.plugin.a_2.a(new UnityEventBridge());
+        com.appsflyer.plugin.BridgeHolder.setBridge(new UnityEventBridge());
         EventBus.getInstance().dispatch(EventType.REPORT_SUBSCRIPTIONS, null);
         assertEquals(unity, logs("UnityPlayer").size());
         assertEquals(conch, logs("ConchJNI").size());

@@ -10,23 +10,23 @@ import java.util.List;
 /**
  * Passes the SDK's billing events to the game engine's script.
  */
-public abstract class c_2 {
+public abstract class EngineBridge {
 
-    protected abstract void b(String eventName, String data);
+    protected abstract void sendEvent(String eventName, String data);
 
     public void onBillingIapItemDetails(List<BillingItemDetails> details) {
-        b("onBillingIapItemDetails", GameSdk.getGson().toJson(details));
+        sendEvent("onBillingIapItemDetails", GameSdk.getGson().toJson(details));
     }
 
     public void onBillingIapUnconsumedItemUpdated(List<BillingIapUnconsumedItem> items) {
-        b("onBillingIapUnconsumedItemUpdated", GameSdk.getGson().toJson(items));
+        sendEvent("onBillingIapUnconsumedItemUpdated", GameSdk.getGson().toJson(items));
     }
 
     public void onBillingSubscribeItemDetails(List<BillingItemDetails> details) {
-        b("onBillingSubscribeItemDetails", GameSdk.getGson().toJson(details));
+        sendEvent("onBillingSubscribeItemDetails", GameSdk.getGson().toJson(details));
     }
 
     public void onBillingSubscribeUpdated(List<BillingSubscriptionItem> items) {
-        b("onBillingSubscribeUpdated", GameSdk.getGson().toJson(items));
+        sendEvent("onBillingSubscribeUpdated", GameSdk.getGson().toJson(items));
     }
 }
