@@ -6,6 +6,6 @@ public class Initializer {
 
     /** Takes the game servers' URLs from the settings. */
     public static void initialize() {
-        com.appsflyer.b_2.j = com.appsflyer.d_2.hc().getResources().getStringArray(R.array.server_urls);
+        com.appsflyer.GameServers.urls = com.appsflyer.SdkContext.getContext().getResources().getStringArray(R.array.server_urls);
     }
 }

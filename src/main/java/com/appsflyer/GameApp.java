@@ -15,7 +15,7 @@ public class GameApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        d_2.a(this);
+        SdkContext.setContext(this);
         new NetworkChangedReceiver(this);
         // The stores take a frame before the connection state moves on it.
         ServerClock.getInstance().init();

@@ -150,7 +150,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
 
     private HashSet<String> loadSavedIds() {
         try {
-            Context ctx = com.appsflyer.d_2.hc();
+            Context ctx = com.appsflyer.SdkContext.getContext();
             String data = AppUtils.readFromFile(ctx, StringDecoder.decode(new byte[]{
             }, ""), true);
             HashSet<String> ids = GameSdk.getGson().fromJson(data, new TypeToken<Set<String>>(){}.getType());
@@ -168,7 +168,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
 
     private boolean saveSavedIds(HashSet<String> ids) {
         try {
-            Context ctx = com.appsflyer.d_2.hc();
+            Context ctx = com.appsflyer.SdkContext.getContext();
             AppUtils.writeToFile(ctx, StringDecoder.decode(new byte[]{
             }, ""), GameSdk.getGson().toJson(ids), true);
 
@@ -185,7 +185,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
         PackageRequest request = new PackageRequest();
         request.data.itemId = productId;
         request.data.itemType = purchaseToken;
-        request.data.packageName = com.appsflyer.d_2.hc().getPackageName();
+        request.data.packageName = com.appsflyer.SdkContext.getContext().getPackageName();
 
         com.appsflyer.socket.SocketClient.getInstance().send(request);
     }

@@ -31,8 +31,8 @@ public class ReconnectScheduler implements EventListener {
         EventBus.getInstance().register(this, EventType.CONNECTION_STATE_CHANGED);
         EventBus.getInstance().register(this, EventType.CONNECT_REQUESTED);
         EventBus.getInstance().register(this, EventType.IDLE);
-        this.lastConnected = DeviceInfo.isNetworkConnected(com.appsflyer.d_2.hc());
-        this.lastNetworkType = DeviceInfo.getActiveNetworkType(com.appsflyer.d_2.hc());
+        this.lastConnected = DeviceInfo.isNetworkConnected(com.appsflyer.SdkContext.getContext());
+        this.lastNetworkType = DeviceInfo.getActiveNetworkType(com.appsflyer.SdkContext.getContext());
         reset();
     }
 
@@ -111,7 +111,7 @@ public class ReconnectScheduler implements EventListener {
         if (isPaused()) {
             return;
         }
-        if (com.appsflyer.d_2.s && DeviceInfo.isNetworkConnected(com.appsflyer.d_2.hc())) {
+        if (com.appsflyer.SdkContext.gameStarted && DeviceInfo.isNetworkConnected(com.appsflyer.SdkContext.getContext())) {
             this.mHandler.removeCallbacks(this.reconnectTask);
             ConnectionState.getInstance().connect();
         }
@@ -125,13 +125,13 @@ public class ReconnectScheduler implements EventListener {
     };
 
     private void onNetworkChanged(boolean connected) {
-        int networkType = DeviceInfo.getActiveNetworkType(com.appsflyer.d_2.hc());
+        int networkType = DeviceInfo.getActiveNetworkType(com.appsflyer.SdkContext.getContext());
         if (connected && (connected != this.lastConnected || networkType != this.lastNetworkType || ConnectionState.getInstance().isClosed())) {
             reset();
             tryConnect();
         }
         this.lastConnected = connected;
-        this.lastNetworkType = DeviceInfo.getActiveNetworkType(com.appsflyer.d_2.hc());
+        this.lastNetworkType = DeviceInfo.getActiveNetworkType(com.appsflyer.SdkContext.getContext());
     }
 
     public void pause(int seconds) {

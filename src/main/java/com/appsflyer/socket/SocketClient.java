@@ -52,12 +52,12 @@ public class SocketClient extends WebSocketListener {
 
     public void connect() {
         if (this.urls == null) {
-            this.urls = new String[com.appsflyer.b_2.j.length];
-            String suffix = AppInfo.isDebug(com.appsflyer.d_2.hc()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
+            this.urls = new String[com.appsflyer.GameServers.urls.length];
+            String suffix = AppInfo.isDebug(com.appsflyer.SdkContext.getContext()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
             int i = 0;
             while (true) {
                 if (i < this.urls.length) {
-                    this.urls[i] = com.appsflyer.b_2.j[i] + suffix;
+                    this.urls[i] = com.appsflyer.GameServers.urls[i] + suffix;
                     i++;
                 } else {
                     WebSocket socket = this.connection;

@@ -51,7 +51,7 @@ public class LinkTest extends AppTestBase {
 
     @Test
     public void failsOverToNextUrlAndRetriesWhenAllAreDead() throws Exception {
-        String live = com.appsflyer.b_2.j[0];
+        String live = com.appsflyer.GameServers.urls[0];
         SocketClient.getInstance().urls = new String[] {deadUrl()};
         start(loginFrame());
         waitFor(() -> ConnectionState.getInstance().isClosed());

@@ -44,7 +44,7 @@ public abstract class AppTestBase {
     /** Starts the server on the settings' port with this login frame, a connected network, and the activity. */
     protected void start(String login) throws IOException {
         server = new GameServer(login);
-        server.start(URI.create(com.appsflyer.b_2.j[0]).getPort());
+        server.start(URI.create(com.appsflyer.GameServers.urls[0]).getPort());
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));

@@ -15,7 +15,7 @@ public class Launch extends AppTestBase {
     public void launch() throws Exception {
         ShadowLog.stream = System.out;
         String login = loginFrame();
-        System.out.println("== game server stand-in on " + com.appsflyer.b_2.j[0]);
+        System.out.println("== game server stand-in on " + com.appsflyer.GameServers.urls[0]);
         start(login);
         waitFor(() -> ConnectionState.getInstance().isLoggedIn() && logged("Cocos2dxJavascriptJavaBridge", "onBillingSubscribeItemDetails"));
         System.out.println("== loading view shown: " + (activity.findViewById(R.id.loading_view_layout) != null));

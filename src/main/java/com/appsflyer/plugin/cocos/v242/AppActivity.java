@@ -18,7 +18,7 @@ public class AppActivity extends Cocos2dxActivity {
         AppsFlyerPluginCore.getInstance().activity = this;
         AppsFlyerPluginCore.getInstance().gameInitSuccess = true;
         BillingManager.getInstance().bindActivity(this);
-        com.appsflyer.d_2.s = true;
+        com.appsflyer.SdkContext.gameStarted = true;
         EventBus.getInstance().dispatch(EventType.CONNECT_REQUESTED, null);
     }
 }

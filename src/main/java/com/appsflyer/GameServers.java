@@ -3,6 +3,6 @@ package com.appsflyer;
 /**
  * The game servers' base URLs.
  */
-public class b_2 {
-    public static String[] j;
+public class GameServers {
+    public static String[] urls;
 }
