@@ -6,5 +6,5 @@ package protocol;
 public class Envelope {
     public String type;
     public String payload;
-    public transient String x;
+    public transient String raw;
 }

@@ -34,7 +34,7 @@ public class ReferralManager implements EventListener {
     @Override
     public void onEvent(EventType type, Object param) {
         try {
-            OrderResponse response = GameSdk.getGson().fromJson(((Envelope) param).x, OrderResponse.class);
+            OrderResponse response = GameSdk.getGson().fromJson(((Envelope) param).raw, OrderResponse.class);
             if (response != null && response.data != null && response.data.state != null) {
                 state.merge(response.data.state);
                 EventBus.getInstance().dispatch(EventType.REPORT_SUBSCRIPTIONS, null);

@@ -42,7 +42,7 @@ public class RemoteConfigStore implements EventListener {
     @Override
     public void onEvent(EventType type, Object param) {
         try {
-            BillingConfig.ResponseBase response = GameSdk.getGson().fromJson(((Envelope) param).x, BillingConfig.ResponseBase.class);
+            BillingConfig.ResponseBase response = GameSdk.getGson().fromJson(((Envelope) param).raw, BillingConfig.ResponseBase.class);
             if (response != null && response.body != null) {
                 config = response;
             }

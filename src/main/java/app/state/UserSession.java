@@ -38,7 +38,7 @@ public class UserSession implements EventListener {
     @Override
     public void onEvent(EventType type, Object param) {
         try {
-            AssetConfig response = GameSdk.getGson().fromJson(((Envelope) param).x, AssetConfig.class);
+            AssetConfig response = GameSdk.getGson().fromJson(((Envelope) param).raw, AssetConfig.class);
             if (response != null && response.data != null && response.data.label != null) {
                 session = response.data;
             }

@@ -5,93 +5,93 @@ import protocol.Message;
 public class AssetConfig extends Message<AssetConfig.AssetPayload> {
 
     public static class AssetPayload {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int endOffset;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int width;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int priority;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int retryCount;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public boolean enabled;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int height;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int startOffset;
 
-        @gp.c_2("")
+        @gp.SerializedName("")
         public BillingConfig.ConfigBody extras;
 
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String tag;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String label;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String region;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String category;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String channel;
 
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String prefix;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String suffix;
 
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String checksum;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String sign;
 
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int bitrate;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public DownloadInfo downloadInfo;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String sourceUrl;
 
-        @gp.c_2("")
+        @gp.SerializedName("")
         public AssetMeta meta;
 
-        @gp.c_2("")
+        @gp.SerializedName("")
         public Object payloadA;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public Object payloadB;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public Object payloadC;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public OrderResponse.OrderState state = null;
 
     }
 
     public static class AssetMeta {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int minVersion;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int maxVersion;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String key;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String value;
     }
 
     public static class DownloadInfo {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String url;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public boolean cached;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public boolean required;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String checksumAlgo;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String md5;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String remotePath;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String localPath;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public boolean compressed;
     }
 

@@ -10,35 +10,35 @@ import java.util.List;
 public class BillingConfig extends Message<OrderResponse.OrderWrapper> {
 
     public static class ResponseBase {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public ConfigBody body = null;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String code = null;
     }
 
     public class ConfigBody {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public Timing timing;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public ProductLists productLists;
     }
 
     public class Timing {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public float multiplier;
     }
 
     public static class ProductLists {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public List<ProductInfo> iapItems;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public List<ProductInfo> subscriptionItems;
     }
 
     public static class ProductInfo {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String productId;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String name;
     }
 

@@ -5,7 +5,7 @@ import protocol.Message;
 public class ErrorResponse extends Message<ErrorResponse.ErrorData> {
 
     public static class ErrorData {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String message;
     }
 

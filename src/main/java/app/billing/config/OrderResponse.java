@@ -15,17 +15,17 @@ import app.strings.StringDecoder;
 public class OrderResponse extends Message<OrderResponse.OrderWrapper> {
 
     public class OrderState {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int revision = Integer.MIN_VALUE;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String orderId;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public float progress = 0f;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public List<OrderItem> items;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public boolean finished;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public float threshold = -1.f;
 
         public void merge(OrderState state) {
@@ -48,15 +48,15 @@ public class OrderResponse extends Message<OrderResponse.OrderWrapper> {
     }
 
     public class OrderItem {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String id;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String name;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int count;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int expireSeconds;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public String orderId;
 
         public boolean isValid() {
@@ -91,7 +91,7 @@ public class OrderResponse extends Message<OrderResponse.OrderWrapper> {
     }
 
     public class OrderWrapper {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public OrderState state = null;
     }
 

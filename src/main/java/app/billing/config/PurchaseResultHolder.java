@@ -5,9 +5,9 @@ import protocol.Message;
 public class PurchaseResultHolder extends Message<PurchaseResultHolder.PurchaseResult> {
 
     public static class PurchaseResult {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int status;
-        @gp.c_2("")
+        @gp.SerializedName("")
         public OrderResponse.OrderItem item;
     }
 

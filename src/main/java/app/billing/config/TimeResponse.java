@@ -8,7 +8,7 @@ import protocol.Message;
 public class TimeResponse extends Message<TimeResponse.TimeData> {
 
     public static class TimeData {
-        @gp.c_2("")
+        @gp.SerializedName("")
         public int time;
     }
 

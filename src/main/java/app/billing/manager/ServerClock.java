@@ -38,7 +38,7 @@ public class ServerClock implements EventListener {
     @Override
     public void onEvent(EventType type, Object param) {
         try {
-            TimeResponse response = GameSdk.getGson().fromJson(((Envelope) param).x, TimeResponse.class);
+            TimeResponse response = GameSdk.getGson().fromJson(((Envelope) param).raw, TimeResponse.class);
             if (response != null && response.data != null && response.data.time != 0) {
                 offset = response.data.time * 1000L - System.currentTimeMillis();
             }

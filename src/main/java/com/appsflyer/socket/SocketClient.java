@@ -136,7 +136,7 @@ public class SocketClient extends WebSocketListener {
         }
         LogTools.d(TAG, StringDecoder.decode(new byte[]{}, ""));
         Envelope env = GameSdk.getGson().fromJson(msg, Envelope.class);
-        env.x = msg;
+        env.raw = msg;
         EventBus.getInstance().dispatch(EventType.MESSAGE_RECEIVED, env);
     }
 

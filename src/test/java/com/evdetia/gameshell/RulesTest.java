@@ -54,7 +54,7 @@ public class RulesTest extends AppTestBase {
         int serverSeconds = (int) (System.currentTimeMillis() / 1000) + 3600;
         String text = "{\"type\":\"time\",\"payload\":\"{}\",\"data\":{\"time\":" + serverSeconds + "}}";
         Envelope frame = GameSdk.getGson().fromJson(text, Envelope.class);
-        frame.x = text;
+        frame.raw = text;
         EventBus.getInstance().dispatch(EventType.MESSAGE_RECEIVED, frame);
         assertEquals(serverSeconds * 1000L, ServerClock.getInstance().currentTimeMillis(), 1000);
 
