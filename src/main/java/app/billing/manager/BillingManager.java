@@ -251,7 +251,7 @@ public class BillingManager implements BillingCallbacks, EventListener {
         pendingConfig = config.productLists;
 
         if (pendingConfig != null) {
-            String[] subscriptionItems = null, raw = null;
+            String[] subscriptionItems = null, iapItems = null;
 
             if (config.productLists.subscriptionItems != null) {
                 subscriptionItems = new String[config.productLists.subscriptionItems.size()];
@@ -262,15 +262,15 @@ public class BillingManager implements BillingCallbacks, EventListener {
             }
 
             if (config.productLists.iapItems != null) {
-                raw = new String[config.productLists.iapItems.size()];
+                iapItems = new String[config.productLists.iapItems.size()];
 
                 for (int i = 0; i < config.productLists.iapItems.size(); i++) {
-                    raw[i] = config.productLists.iapItems.get(i).productId;
+                    iapItems[i] = config.productLists.iapItems.get(i).productId;
                 }
             }
 
             BillingHelper.setLabel(UserSession.getInstance().getSession().label);
-            BillingHelper.setProductIds(raw, subscriptionItems);
+            BillingHelper.setProductIds(iapItems, subscriptionItems);
         }
 
         BillingHelper.refresh();
